@@ -76,7 +76,7 @@ public class Lunule2 extends PApplet {
 		// C lies on the upper semicircle over AB. The y is subtracted because screen y grows
 		// downward. Clamping Cx keeps the acos argument in [-1,1]. At 500x350, Cx=250 gives
 		// Cy=304.5-175=129.5.
-		Cy = Ay - 1 * ABr * sin(acos((Cx-ABx)/ABr)); 
+		Cy = Ay - ABr * sin(acos((Cx-ABx)/ABr));
 		// Da X coordinate ricaviamo il relativo seno del triangolo retto
 		// che a sua volta diventa la y der punto su semicerchio
 
